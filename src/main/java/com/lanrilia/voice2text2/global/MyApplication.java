@@ -60,8 +60,21 @@ public class MyApplication extends BaseApplication {
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);//EXO模式
         daoSession = master.newSession();
         // Until notFirstEnter is stored as true, only the analytics pre-init in the else branch
-        // runs, and speech, recorder, dialogs, crash reporting and OCR stay uninitialised.
+        // runs, and speech, recorder, dialogs, crash reporting and OCR wait for SplashActivity's
+        // consent to run initSdk.
         if (SPUtils.getSharedBooleanData(this, "notFirstEnter")) {//不是第一次启动
+            initSdk();
+        } else {
+            //首次启动仅预初始化友盟
+            UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", MyUtils.getChannelName(this));
+        }
+    }
+
+    /**
+     * Sets up speech, recorder, dialogs, crash reporting, analytics and OCR; run at start once
+     * consent is stored, and by SplashActivity when it is given.
+     */
+    public void initSdk() {
             //讯飞
             StringBuilder param = new StringBuilder();
             param.append("appid=" + "YOUR_XF_APP_ID");
@@ -94,10 +107,6 @@ public class MyApplication extends BaseApplication {
                     error.printStackTrace();
                 }
             }, getApplicationContext(), "YOUR_OCR_API_KEY", "YOUR_OCR_SECRET_KEY");
-        } else {
-            //首次启动仅预初始化友盟
-            UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", MyUtils.getChannelName(this));
-        }
     }
 
     public DaoSession getDaoSession() {

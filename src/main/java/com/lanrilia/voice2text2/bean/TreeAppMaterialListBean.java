@@ -1,0 +1,7 @@
+package com.lanrilia.voice2text2.bean;
+
+/**
+ * A backend answer with the material tree; no screen reads the tree.
+ */
+public class TreeAppMaterialListBean extends BaseBean {
+}

@@ -1,0 +1,113 @@
+package com.lanrilia.voice2text2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.iflytek.cloud.SpeechUtility;
+import com.jaydenxiao.common.commonutils.SPUtils;
+import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.style.IOSStyle;
+import com.lanrilia.voice2text2.global.MyApplication;
+import com.lanrilia.voice2text2.ui.main.activity.MainActivity;
+import com.lanrilia.voice2text2.ui.main.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import tech.oom.idealrecorder.IdealRecorder;
+
+/**
+ * Starts the app as a launcher does: the manifest's launcher activity through the package
+ * manager's launch intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    /** Starts the launcher activity and returns it. */
+    static Activity launch() throws ClassNotFoundException {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(intent);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** Starts the activity that `from` started last, as the system would. */
+    static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void click(Dialog dialog, int button) {
+        ((AlertDialog) dialog).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home tab is the fragment shown in fl_root, and its tab is highlighted. */
+    static void assertHomeTab(Activity main) {
+        Fragment home = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG);
+        assertTrue(home instanceof HomeFragment);
+        assertTrue(home.isVisible());
+        assertEquals(Color.parseColor("#2B85FF"), ((TextView) main.findViewById(R.id.tv_main_menu_one)).getCurrentTextColor());
+    }
+
+    @Test
+    public void firstLaunchAsksConsentThenShowsTheHomeTab() throws Exception {
+        DialogX.globalStyle = null;
+        Activity splash = launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        click(consent, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SPUtils.getSharedBooleanData(splash, "notFirstEnter"));
+        assertTrue(DialogX.globalStyle instanceof IOSStyle);
+        assertTrue(splash.isFinishing());
+        assertHomeTab(follow(splash));
+    }
+
+    @Test
+    public void decliningConsentClosesTheApp() throws Exception {
+        Activity splash = launch();
+        click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(SPUtils.getSharedBooleanData(splash, "notFirstEnter"));
+    }
+
+    @Test
+    public void secondLaunchSkipsConsentWithSetUpDone() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        SPUtils.setSharedBooleanData(app, "notFirstEnter", true);
+        app.onCreate(); // the start of the next process
+        assertNotNull(SpeechUtility.getUtility());
+        assertTrue(DialogX.globalStyle instanceof IOSStyle);
+        assertNotNull(ReflectionHelpers.getField(IdealRecorder.getInstance(), "context"));
+        Activity splash = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertHomeTab(follow(splash));
+    }
+}
