@@ -63,6 +63,19 @@ public class LaunchTest {
         return activity;
     }
 
+    /**
+     * Starts the app and agrees to the consent when it is asked for, as a user would; returns
+     * MainActivity on its home tab, with the set-up done.
+     */
+    static MainActivity start() throws ClassNotFoundException {
+        Activity splash = launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            click(consent, AlertDialog.BUTTON_POSITIVE);
+        }
+        return (MainActivity) follow(splash);
+    }
+
     static void click(Dialog dialog, int button) {
         ((AlertDialog) dialog).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
