@@ -3,18 +3,8 @@ package com.lanrilia.voice2text2.bean;
 /**
  * A backend answer with one data object, e.g. the newest release.
  */
-public class BaseDataBean {
-    private String code;
-    private String msg;
+public class BaseDataBean extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
