@@ -21,6 +21,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.kongzue.dialogx.DialogX;
 import com.kongzue.dialogx.style.IOSStyle;
+import com.lanrilia.voice2text2.api.Api;
 import com.lanrilia.voice2text2.global.MyApplication;
 import com.lanrilia.voice2text2.ui.main.activity.MainActivity;
 import com.lanrilia.voice2text2.ui.main.fragment.HomeFragment;
@@ -33,6 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import backend.Backend;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import tech.oom.idealrecorder.IdealRecorder;
 
 /**
@@ -41,9 +51,30 @@ import tech.oom.idealrecorder.IdealRecorder;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    /** The app's I/O thread in tests: follow() waits for its work, so no answer comes late. */
+    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
+    private static Backend backend;
 
-    /** Starts the launcher activity and returns it. */
+    /**
+     * The backend stand-in, started once and named to the app by Api.HOST_PROPERTY; the app's
+     * requests run on IO.
+     */
+    static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty(Api.HOST_PROPERTY, backend.url());
+            RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(IO));
+        }
+        return backend;
+    }
+
+    /** Starts the launcher activity, with the backend stand-in running, and returns it. */
     static Activity launch() throws ClassNotFoundException {
+        backend();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(intent);
@@ -52,20 +83,25 @@ public class LaunchTest {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
-    /** Starts the activity that `from` started last, as the system would. */
+    /**
+     * Starts the activity that `from` started last, as the system would, and hands it the answers
+     * to the requests it made.
+     */
     static Activity follow(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, next).setup().get();
+        CompletableFuture.runAsync(() -> { }, IO).join();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     /**
      * Starts the app and agrees to the consent when it is asked for, as a user would; returns
-     * MainActivity on its home tab, with the set-up done.
+     * MainActivity on its home tab, with the set-up done and its update check and device report
+     * answered by the backend stand-in.
      */
     static MainActivity start() throws ClassNotFoundException {
         Activity splash = launch();
