@@ -6,14 +6,34 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class BubbleSeekBar extends SeekBar {
-    private OnProgressChangedListener listener;
-
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /**
+     * Every change reports onProgressChanged, and one not made by the user getProgressOnFinally;
+     * a drag ends with getProgressOnActionUp, then getProgressOnFinally.
+     */
     public void setOnProgressChangedListener(OnProgressChangedListener listener) {
-        this.listener = listener;
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onProgressChanged(BubbleSeekBar.this, progress, progress, fromUser);
+                if (!fromUser) {
+                    listener.getProgressOnFinally(BubbleSeekBar.this, progress, progress, false);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.getProgressOnActionUp(BubbleSeekBar.this, getProgress(), getProgress());
+                listener.getProgressOnFinally(BubbleSeekBar.this, getProgress(), getProgress(), true);
+            }
+        });
     }
 
     public void setProgress(float progress) {
