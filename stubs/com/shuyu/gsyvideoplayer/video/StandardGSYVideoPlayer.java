@@ -1,6 +1,8 @@
 /*
  * Stand-in for GSYVideoPlayer's player view, a renderer that is not rebuilt: a plain view with a
- * thumb, a back and a fullscreen button, that keeps the source it is given.
+ * thumb, a back and a fullscreen button, that keeps the source it is given. Playback hands on to
+ * the shared android.media.MediaPlayer of GSYVideoManager; with thumb play, a tap on the thumb
+ * starts it.
  */
 package com.shuyu.gsyvideoplayer.video;
 
@@ -10,6 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
@@ -32,6 +35,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             removeView(thumbImageView);
         }
         thumbImageView = view;
+        view.setOnClickListener(v -> {
+            if (thumbPlay) {
+                startPlayLogic();
+            }
+        });
         addView(view, 0);
     }
 
@@ -57,6 +65,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void startPlayLogic() {
+        if (thumbImageView != null) {
+            thumbImageView.setVisibility(GONE);
+        }
+        GSYVideoManager.instance().play(url);
     }
 
     public void setVideoAllCallBack(GSYSampleCallBack callBack) {

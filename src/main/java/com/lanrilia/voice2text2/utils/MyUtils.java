@@ -22,8 +22,14 @@ public class MyUtils {
         }
     }
 
-    /** The file behind a file or content URI; null when there is none. */
+    /**
+     * The file behind a file or content URI, or behind a plain path (PictureSelector gives either);
+     * null when there is none.
+     */
     public static File uriToFile(Uri uri, Context context) {
+        if (uri.getScheme() == null) {
+            return new File(uri.getPath());
+        }
         return UriUtils.uri2File(uri);
     }
 }
