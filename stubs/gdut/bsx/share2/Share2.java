@@ -1,10 +1,11 @@
 /*
- * Stand-in for Share2 (gdut.bsx.share2), which no registry serves. Sharing comes with a later
- * change; until then shareBySystem does nothing.
+ * Stand-in for Share2 (gdut.bsx.share2), which no registry serves: shareBySystem starts the
+ * system's chooser over an ACTION_SEND of the text, or of the file with a read grant.
  */
 package gdut.bsx.share2;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 
 public class Share2 {
@@ -15,6 +16,13 @@ public class Share2 {
     }
 
     public void shareBySystem() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType(builder.contentType);
+        if (builder.shareFileUri != null) {
+            send.putExtra(Intent.EXTRA_STREAM, builder.shareFileUri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            send.putExtra(Intent.EXTRA_TEXT, builder.textContent);
+        }
+        builder.activity.startActivity(Intent.createChooser(send, builder.title));
     }
 
     public static class Builder {

@@ -22,8 +22,11 @@ public class MyUtils {
         }
     }
 
-    /** The file behind a file or content URI; null when there is none. */
+    /**
+     * The file behind a file or content URI, or a plain path parsed as a URI (PictureSelector's
+     * paths may be either); null when there is none.
+     */
     public static File uriToFile(Uri uri, Context context) {
-        return UriUtils.uri2File(uri);
+        return uri.getScheme() == null ? new File(uri.getPath()) : UriUtils.uri2File(uri);
     }
 }
