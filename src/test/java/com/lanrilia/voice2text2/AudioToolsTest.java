@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -27,7 +26,6 @@ import com.lanrilia.voice2text2.ui.second.AudioCompresserActivity;
 import com.lanrilia.voice2text2.ui.second.HistoryActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.warkiz.tickseekbar.TickSeekBar;
 import com.zhy.base.fileprovider.FileProvider7;
@@ -45,16 +43,13 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,16 +63,11 @@ public class AudioToolsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /**
-     * PictureSelector's guard keeps its last call, FileProvider its roots (under the external
-     * storage of a test) and the player stand-in its player, in statics that outlive a test.
-     */
+    /** The player stand-in keeps its player in a static that outlives a test. */
     @Before
     @After
-    public void forgetStatics() {
+    public void releasePlayer() {
         GSYVideoManager.releaseAllVideos();
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
@@ -95,7 +85,7 @@ public class AudioToolsTest {
     public void changeFormatMakesAnMp3OnceAndRejectsWhatFfmpegCannotRead() throws Exception {
         Activity main = LaunchTest.start();
         File wav = make("tone.wav", "-f", "lavfi", "-i", "sine=duration=3");
-        Activity screen = open(main, "音频转MP3");
+        Activity screen = LaunchTest.open(main, "音频转MP3");
         pick(wav);
         screen.findViewById(R.id.doExtract).performClick();
         await(() -> "MP3转换成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -110,7 +100,7 @@ public class AudioToolsTest {
 
         File text = tmp.newFile("notes.mp3");
         Files.write(text.toPath(), "not a sound".getBytes(StandardCharsets.UTF_8));
-        screen = open(main, "音频转MP3");
+        screen = LaunchTest.open(main, "音频转MP3");
         pick(text);
         screen.findViewById(R.id.doExtract).performClick();
         await(() -> "暂不支持此格式".equals(ShadowToast.getTextOfLatestToast()));
@@ -121,7 +111,7 @@ public class AudioToolsTest {
     public void compresserMakesAMonoMp3At44100AndShowsBothSizes() throws Exception {
         Activity main = LaunchTest.start();
         File song = make("song.mp3", "-f", "lavfi", "-i", "sine=duration=3:sample_rate=48000", "-ac", "2");
-        AudioCompresserActivity screen = (AudioCompresserActivity) open(main, "音频压缩");
+        AudioCompresserActivity screen = (AudioCompresserActivity) LaunchTest.open(main, "音频压缩");
         pickContent(screen, song);
         await(() -> dialog("压缩完成") != null);
         File out = new File(MyApplication.getSavePath() + "AudioCompress/song_compressed.mp3");
@@ -134,7 +124,7 @@ public class AudioToolsTest {
     public void volumeAdjustSnapsToTheLastTickAndDoublesTheVolume() throws Exception {
         Activity main = LaunchTest.start();
         File voice = make("voice.wav", "-f", "lavfi", "-i", "sine=duration=3");
-        Activity screen = open(main, "音量调整");
+        Activity screen = LaunchTest.open(main, "音量调整");
         pickContent(screen, voice);
         TickSeekBar bar = screen.findViewById(R.id.seekBar);
         drag(bar, 0.9f);
@@ -156,7 +146,7 @@ public class AudioToolsTest {
         long millis = Math.round(Double.parseDouble(probe(clip, "format=duration")) * 1000);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
 
-        Activity extract = open(main, "视频提取音频");
+        Activity extract = LaunchTest.open(main, "视频提取音频");
         pick(clip);
         assertEquals("0:11", ((TextView) extract.findViewById(R.id.endTime)).getText().toString());
         extract.findViewById(R.id.doExtract).performClick();
@@ -167,7 +157,7 @@ public class AudioToolsTest {
         File audio = new File(MyApplication.getSavePath() + "AudioExtract/clip.mp3");
         assertEquals("audio", probe(audio, "stream=codec_type"));
 
-        Activity mute = open(main, "视频静音");
+        Activity mute = LaunchTest.open(main, "视频静音");
         pick(clip);
         awaitPreviews(mute);
         File muted = new File(MyApplication.getSavePath() + "VideoMute/clipmuted.mp4");
@@ -240,15 +230,6 @@ public class AudioToolsTest {
         await(() -> previews.getAdapter() != null && previews.getAdapter().getItemCount() == 2);
         assertTrue(new File(MyApplication.getSavePath() + "Temp/cover1.jpg").length() > 0);
         assertTrue(new File(MyApplication.getSavePath() + "Temp/cover2.jpg").length() > 0);
-    }
-
-    /** Taps the home entry of that name, past PictureSelector's guard time, and opens its screen. */
-    private static Activity open(Activity main, String entry) throws ClassNotFoundException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        return LaunchTest.follow(main);
     }
 
     /** Answers PictureSelector's picker with the file, as its result listener hears it. */

@@ -12,9 +12,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.iflytek.cloud.SpeechUtility;
@@ -25,6 +27,7 @@ import com.lanrilia.voice2text2.api.Api;
 import com.lanrilia.voice2text2.global.MyApplication;
 import com.lanrilia.voice2text2.ui.main.activity.MainActivity;
 import com.lanrilia.voice2text2.ui.main.fragment.HomeFragment;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +39,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import tech.oom.idealrecorder.IdealRecorder;
@@ -75,6 +82,7 @@ public class LaunchTest {
     /** Starts the launcher activity, with the backend stand-in running, and returns it. */
     static Activity launch() throws ClassNotFoundException {
         backend();
+        forgetLibraryStatics();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(intent);
@@ -110,6 +118,27 @@ public class LaunchTest {
             click(consent, AlertDialog.BUTTON_POSITIVE);
         }
         return (MainActivity) follow(splash);
+    }
+
+    /**
+     * Library state that outlives a test in this class loader, as a new process has it: ButterKnife
+     * ignores clicks until a task it posted runs (an earlier test's is gone), PictureSelector
+     * ignores calls too soon after its last one, FileProvider keeps an earlier test's storage root.
+     */
+    private static void forgetLibraryStatics() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /** Taps main's home entry of that name, past PictureSelector's guard time; returns its screen. */
+    static Activity open(Activity main, String entry) throws ClassNotFoundException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !entry.contentEquals(((TextView) view).getText()));
+        found.get(0).performClick();
+        return follow(main);
     }
 
     static void click(Dialog dialog, int button) {

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -127,11 +125,7 @@ public class MainScreenTest {
 
     @Test
     public void homeEntryOpensItsScreen() throws Exception {
-        MainActivity main = LaunchTest.start();
-        ArrayList<View> entries = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(entries, "录音", View.FIND_VIEWS_WITH_TEXT);
-        entries.get(0).performClick();
-        assertTrue(LaunchTest.follow(main) instanceof RecActivity);
+        assertTrue(LaunchTest.open(LaunchTest.start(), "录音") instanceof RecActivity);
     }
 
     @Test

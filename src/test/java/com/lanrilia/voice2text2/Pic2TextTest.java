@@ -52,7 +52,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -70,11 +69,7 @@ public class Pic2TextTest {
 
     /** Opens Pic2TextActivity from the home tab, which opens the picker at once. */
     private static Pic2TextActivity openPic2Text(MainActivity main) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ArrayList<View> entries = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(entries, "图片转文字", View.FIND_VIEWS_WITH_TEXT);
-        entries.get(0).performClick();
-        Pic2TextActivity pic = (Pic2TextActivity) LaunchTest.follow(main);
+        Pic2TextActivity pic = (Pic2TextActivity) LaunchTest.open(main, "图片转文字");
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(pic).getNextStartedActivity().getComponent().getClassName());
         return pic;

@@ -2,7 +2,6 @@ package com.lanrilia.voice2text2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.kongzue.dialogx.dialogs.InputDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import tech.oom.idealrecorder.IdealRecorder;
@@ -61,12 +58,7 @@ public class RecTest {
                 return n;
             }
         });
-        Activity main = LaunchTest.start();
-        ArrayList<View> entries = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(entries, "录音", View.FIND_VIEWS_WITH_TEXT);
-        entries.removeIf(v -> !"录音".contentEquals(((TextView) v).getText()));
-        entries.get(0).performClick();
-        return (RecActivity) LaunchTest.follow(main);
+        return (RecActivity) LaunchTest.open(LaunchTest.start(), "录音");
     }
 
     private static void click(Activity activity, int id) {

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.kongzue.dialogx.dialogs.InputDialog;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -170,11 +168,7 @@ public class Text2VoiceTest {
 
     /** Text2VoiceActivity as the home tab's entry opens it. */
     private static Activity openText2Voice() throws ClassNotFoundException {
-        // ButterKnife ignores clicks until a posted task runs: one an earlier test left unrun is gone.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        Activity main = LaunchTest.start();
-        find(main.getWindow().getDecorView(), "文字转语音").performClick();
-        return LaunchTest.follow(main);
+        return LaunchTest.open(LaunchTest.start(), "文字转语音");
     }
 
     private static TextView find(View view, String text) {
