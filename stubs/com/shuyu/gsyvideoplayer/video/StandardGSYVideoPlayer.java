@@ -60,10 +60,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return true;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void startPlayLogic() {
         if (thumbImageView != null) {
             thumbImageView.setVisibility(GONE);
