@@ -24,18 +24,13 @@ import java.util.concurrent.Callable;
 
 public class OCR {
     private static OCR instance;
-    private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     /** Null until initAccessTokenWithAkSk has answered; requests need it. */
     private volatile AccessToken token;
 
-    private OCR(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public static synchronized OCR getInstance(Context context) {
         if (instance == null) {
-            instance = new OCR(context);
+            instance = new OCR();
         }
         return instance;
     }
