@@ -133,7 +133,13 @@ public class SpeechSynthesizer {
             if (stopped) {
                 throw new IOException("stopped");
             }
-            process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+            // espeak-ng looks for a sound server even when it writes a file, and its noise comes
+            // from rand(): the first look on a machine (libpulse making its runtime directory)
+            // reseeds rand, so the same text gave other bytes. With no server to look for, it
+            // gives the same bytes for the same text.
+            builder.environment().put("PULSE_SERVER", "unix:/dev/null");
+            process = builder.start();
             return process;
         }
 

@@ -152,18 +152,21 @@ public class Text2VoiceTest {
     public void previewSynthesizesUntilDoneOrStopped() throws Exception {
         Activity t2v = openText2Voice();
         TextView start = t2v.findViewById(R.id.start);
-        ((TextView) t2v.findViewById(R.id.shapeEditText)).setText(TEXT);
+        File preview = new File(MyApplication.getSavePath(), "previewTts.wav");
+        // A long text: espeak-ng is still writing the preview when it is stopped.
+        ((TextView) t2v.findViewById(R.id.shapeEditText)).setText(TEXT.repeat(100));
         start.performClick();
         assertEquals("点击结束", start.getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> preview.length() > 0);
         start.performClick();
         assertEquals("点击试听", start.getText().toString());
 
+        ((TextView) t2v.findViewById(R.id.shapeEditText)).setText(TEXT);
         shadowOf(Looper.getMainLooper()).idle();
         start.performClick();
         await(() -> toasted("试听完毕"));
         assertEquals("点击试听", start.getText().toString());
-        assertArrayEquals(espeak("cmn+f2", TEXT), Files.readAllBytes(new File(MyApplication.getSavePath(), "previewTts.wav").toPath()));
+        assertArrayEquals(espeak("cmn+f2", TEXT), Files.readAllBytes(preview.toPath()));
     }
 
     /** Text2VoiceActivity as the home tab's entry opens it. */
@@ -222,7 +225,9 @@ public class Text2VoiceTest {
     private static byte[] espeak(String voice, String text) throws Exception {
         File wav = File.createTempFile("reference", ".wav");
         try {
-            Process process = new ProcessBuilder("espeak-ng", "-b", "1", "-v", voice, "-w", wav.getPath()).start();
+            ProcessBuilder builder = new ProcessBuilder("espeak-ng", "-b", "1", "-v", voice, "-w", wav.getPath());
+            builder.environment().put("PULSE_SERVER", "unix:/dev/null"); // as the stand-in: same text, same bytes
+            Process process = builder.start();
             try (OutputStream in = process.getOutputStream()) {
                 in.write(text.getBytes(StandardCharsets.UTF_8));
             }
