@@ -172,15 +172,34 @@ public class AudioToolsTest {
         assertEquals(FileProvider7.getUriForFile(mute, muted), shared(mute));
 
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        idle();
+        assertTab(history, false, true);
         assertEquals("音频提取", ((TextView) row(history, "clip.mp3").findViewById(R.id.from)).getText().toString());
         history.findViewById(R.id.video).performClick();
-        idle();
-        assertEquals(Color.parseColor("#999999"), ((TextView) history.findViewById(R.id.tv_video)).getCurrentTextColor());
+        assertTab(history, true, true);
         View row = row(history, "clipmuted.mp4");
         assertEquals("视频静音", ((TextView) row.findViewById(R.id.from)).getText().toString());
         row.performClick();
         assertEquals(FileProvider7.getUriForFile(history, muted), shared(history));
+
+        Files.delete(audio.toPath()); // no audio file left: that tab shows the placeholder, the video tab its list
+        history.findViewById(R.id.audio).performClick();
+        assertTab(history, false, false);
+        history.findViewById(R.id.video).performClick();
+        assertTab(history, true, true);
+    }
+
+    /**
+     * The tab shown has the dark label and its underline, the other a grey label and none; its
+     * list shows if `listed`, else the empty placeholder.
+     */
+    private static void assertTab(HistoryActivity history, boolean video, boolean listed) {
+        idle();
+        assertEquals(Color.parseColor(video ? "#333333" : "#999999"), ((TextView) history.findViewById(R.id.tv_video)).getCurrentTextColor());
+        assertEquals(Color.parseColor(video ? "#999999" : "#333333"), ((TextView) history.findViewById(R.id.tv_audio)).getCurrentTextColor());
+        assertEquals(video ? View.VISIBLE : View.INVISIBLE, history.findViewById(R.id.v_video).getVisibility());
+        assertEquals(video ? View.INVISIBLE : View.VISIBLE, history.findViewById(R.id.v_audio).getVisibility());
+        assertEquals(listed ? View.VISIBLE : View.GONE, history.findViewById(R.id.rv_history).getVisibility());
+        assertEquals(listed ? View.GONE : View.VISIBLE, history.findViewById(R.id.empty).getVisibility());
     }
 
     /** Makes an input file with ffmpeg from the given arguments. */

@@ -145,8 +145,8 @@ public class RecTest {
         enterName(dialog, "rectest");
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         for (int i = 0; i < recorded; i++) {
+            expected.write(i & 0xff); // low byte first, as Android's 16-bit PCM
             expected.write(i >> 8 & 0xff);
-            expected.write(i & 0xff);
         }
         assertArrayEquals(expected.toByteArray(), Files.readAllBytes(new File(MyApplication.getSavePath() + "Rec/", "rectest.pcm").toPath()));
         assertTrue(rec.isFinishing());

@@ -50,24 +50,28 @@ public class HistoryActivity extends BaseActivity {
         // previous tab would stay.
         files.clear();
         initVideoData();
-        // Picking video greys its label to #999999, darkens the audio label, and shows the audio
-        // underline while hiding the video one. changeAudio mirrors this.
-        tv_video.setTextColor(Color.parseColor("#999999"));
-        tv_audio.setTextColor(Color.parseColor("#333333"));
-        v_audio.setVisibility(View.VISIBLE);
-        v_video.setVisibility(View.INVISIBLE);
-        // A new adapter is built on the same list instance. The empty placeholder is not updated
-        // here; its visibility is set once in initView from the audio result.
+        // Picking video darkens its label to #333333, greys the audio label, and shows the video
+        // underline while hiding the audio one. changeAudio mirrors this.
+        tv_video.setTextColor(Color.parseColor("#333333"));
+        tv_audio.setTextColor(Color.parseColor("#999999"));
+        v_video.setVisibility(View.VISIBLE);
+        v_audio.setVisibility(View.INVISIBLE);
+        // A new adapter is built on the same list instance. The list shows when this tab has
+        // files, the empty placeholder when it has none.
+        history.setVisibility(files.size() > 0 ? View.VISIBLE : View.GONE);
+        empty.setVisibility(files.size() > 0 ? View.GONE : View.VISIBLE);
         history.setAdapter(new RecordAdapter(this,files,"video"));
     }
     @OnClick(R.id.audio)
     public void changeAudio(){
         files.clear();
         initAudioData();
-        tv_video.setTextColor(Color.parseColor("#333333"));
-        tv_audio.setTextColor(Color.parseColor("#999999"));
-        v_video.setVisibility(View.VISIBLE);
-        v_audio.setVisibility(View.INVISIBLE);
+        tv_video.setTextColor(Color.parseColor("#999999"));
+        tv_audio.setTextColor(Color.parseColor("#333333"));
+        v_audio.setVisibility(View.VISIBLE);
+        v_video.setVisibility(View.INVISIBLE);
+        history.setVisibility(files.size() > 0 ? View.VISIBLE : View.GONE);
+        empty.setVisibility(files.size() > 0 ? View.GONE : View.VISIBLE);
         history.setAdapter(new RecordAdapter(this,files,"audio"));
     }
     /**

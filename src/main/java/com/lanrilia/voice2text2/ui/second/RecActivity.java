@@ -69,16 +69,16 @@ public class RecActivity extends BaseActivity {
     File tempRecFile;
 
     /**
-     * Packs each sample high byte first, so the output is twice as long: the short 0x1234 becomes
-     * bytes 0x12, 0x34.
+     * Packs each sample low byte first, as Android's 16-bit PCM is, so the output is twice as
+     * long: the short 0x1234 becomes bytes 0x34, 0x12.
      */
     public byte[] toByteArray(short[] shorts) {
         int size = shorts.length;
         byte[] bytes = new byte[size * 2];
 
         for (int i = 0; i < size; i++) {
-            bytes[i * 2] = (byte) (shorts[i] >> 8 & 0xff);
-            bytes[(i * 2) + 1] = (byte) (shorts[i] & 0xff);
+            bytes[i * 2] = (byte) (shorts[i] & 0xff);
+            bytes[(i * 2) + 1] = (byte) (shorts[i] >> 8 & 0xff);
         }
         return bytes;
     }
