@@ -65,9 +65,12 @@ public class MainScreenTest {
             Activity splash = LaunchTest.follow(main);
             LaunchTest.click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
             assertTrue(AppConstant.updateCancel);
-            Activity again = LaunchTest.follow(splash);
-            LaunchTest.assertHomeTab(again);
-            assertNull(shadowOf(again).peekNextStartedActivity());
+            // Back to the main screen that made the offer, not to a second one; a later start
+            // offers no update.
+            assertTrue(splash.isFinishing());
+            assertNull(shadowOf(splash).peekNextStartedActivity());
+            LaunchTest.assertHomeTab(main);
+            assertNull(shadowOf(LaunchTest.start()).peekNextStartedActivity());
 
             splash = Robolectric.buildActivity(SplashActivity.class, update).setup().get();
             LaunchTest.click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);

@@ -135,6 +135,17 @@ public class Pic2TextTest {
         touch(crop, MotionEvent.ACTION_DOWN, 0, 320);
         touch(crop, MotionEvent.ACTION_MOVE, 160, 320);
         touch(crop, MotionEvent.ACTION_UP, 160, 320);
+        // Drawn over the white picture: outside the frame dimmed, inside white, and the frame dark
+        // just inside its dragged left edge and its bottom edge.
+        Bitmap shot = Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888);
+        crop.draw(new Canvas(shot));
+        float inset = 2 * crop.getResources().getDisplayMetrics().density;
+        float[] at = {80, 600, 240, 600, 160, 600, 240, 640};
+        crop.getImageMatrix().mapPoints(at);
+        assertTrue(Color.red(shot.getPixel((int) at[0], (int) at[1])) < 0x80);
+        assertEquals(Color.WHITE, shot.getPixel((int) at[2], (int) at[3]));
+        assertTrue(Color.red(shot.getPixel((int) (at[4] + inset), (int) at[5])) < 0x40);
+        assertTrue(Color.red(shot.getPixel((int) at[6], (int) (at[7] - inset))) < 0x40);
         // Left twice and right once: a quarter anticlockwise in all, the text upright again and
         // the frame on its upper half.
         click(pic, R.id.left);
@@ -210,7 +221,7 @@ public class Pic2TextTest {
     }
 
     @Test
-    public void resultScreenCopiesAndSharesTheOriginalText() {
+    public void resultScreenCopiesAndSharesTheEditedText() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextResultActivity.class)
                 .putExtra("tv_title", "识别结果")
                 .putExtra("result", "HELLO WORLD");
@@ -220,11 +231,11 @@ public class Pic2TextTest {
         EditText field = result.findViewById(R.id.text_result);
         assertEquals("HELLO WORLD", field.getText().toString());
 
-        // Copy and share take the text as it came, not as edited.
+        // Copy and share take the text as edited.
         field.setText("edited");
         click(result, R.id.copy);
         ClipboardManager clipboard = (ClipboardManager) result.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("HELLO WORLD", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("edited", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(result, R.id.share);
         Intent chooser = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -232,7 +243,7 @@ public class Pic2TextTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals("HELLO WORLD", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("edited", send.getStringExtra(Intent.EXTRA_TEXT));
 
         // Without tv_title (a speech result from the history) the title is editable.
         intent.removeExtra("tv_title");

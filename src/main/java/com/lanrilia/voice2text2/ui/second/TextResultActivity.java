@@ -20,7 +20,7 @@ import gdut.bsx.share2.Share2;
 
 /**
  * Shows the "result" extra in an editable field with an editable title. Copy and share both read
- * the intent extra, not the field.
+ * the field, edits included.
  */
 public class TextResultActivity extends BaseActivity {
     @BindView(R.id.text_result)
@@ -60,15 +60,14 @@ public class TextResultActivity extends BaseActivity {
     @OnClick(R.id.copy)
     public void copyResult(){
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        // Copies the original intent text, so edits made in text_result are not included.
-        cmb.setPrimaryClip(ClipData.newPlainText("Label", getIntent().getStringExtra("result")));
+        cmb.setPrimaryClip(ClipData.newPlainText("Label", text_result.getText().toString()));
         ToastUtils.showShort("已复制到粘贴板");
     }
     @OnClick(R.id.share)
     public void shareResult(){
         new Share2.Builder(this)
                 .setContentType("text/plain")
-                .setTextContent(getIntent().getStringExtra("result"))
+                .setTextContent(text_result.getText().toString())
                 .setTitle(getString(R.string.app_name)+"结果").build().shareBySystem();
     }
     @OnClick(R.id.imageView8)

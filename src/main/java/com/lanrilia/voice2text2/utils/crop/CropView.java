@@ -9,6 +9,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -50,7 +51,6 @@ public class CropView extends AppCompatImageView {
     public CropView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
@@ -102,6 +102,16 @@ public class CropView extends AppCompatImageView {
             RectF shown = new RectF(frame);
             getImageMatrix().mapRect(shown);
             shown.offset(getPaddingLeft(), getPaddingTop());
+            // The picture outside the frame is dimmed, and the frame is a white line with a black
+            // one just inside it, so that it shows on light and on dark pixels.
+            canvas.save();
+            canvas.clipRect(shown, Region.Op.DIFFERENCE);
+            canvas.drawColor(0x99000000);
+            canvas.restore();
+            paint.setColor(Color.WHITE);
+            canvas.drawRect(shown, paint);
+            shown.inset(paint.getStrokeWidth(), paint.getStrokeWidth());
+            paint.setColor(Color.BLACK);
             canvas.drawRect(shown, paint);
         }
     }

@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
                 })
                 .setNegativeButton("取消", (dialog, which) -> {
                     AppConstant.updateCancel = true;
-                    toMain();
+                    finish();
                 })
                 .show();
     }
