@@ -12,8 +12,6 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -127,7 +125,7 @@ public class AudioToolsTest {
         Activity screen = LaunchTest.open(main, "音量调整");
         pickContent(screen, voice);
         TickSeekBar bar = screen.findViewById(R.id.seekBar);
-        drag(bar, 0.9f);
+        LaunchTest.drag(bar, 0.9f);
         assertEquals(100, bar.getProgress());
 
         File out = new File(MyApplication.getSavePath() + "AudioVolumeAdjust/voice_volume2x.wav");
@@ -296,13 +294,5 @@ public class AudioToolsTest {
             }
         }
         throw new AssertionError(name + " is not listed");
-    }
-
-    private static void drag(View bar, float to) {
-        long t = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth() * to, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth() * to, y, 0));
     }
 }

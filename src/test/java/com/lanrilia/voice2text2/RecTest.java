@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,17 +62,6 @@ public class RecTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers the permission request the activity made last. */
-    private static void answer(Activity activity, int result) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
-        if (result == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -117,7 +105,7 @@ public class RecTest {
     public void recordPauseResumeAndSaveUnderANewName() throws Exception {
         RecActivity rec = open();
         click(rec, R.id.button);
-        answer(rec, PackageManager.PERMISSION_GRANTED);
+        LaunchTest.answer(rec, Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
         assertEquals(View.VISIBLE, rec.findViewById(R.id.pause).getVisibility());
         awaitSamples(1000);
 
@@ -159,7 +147,7 @@ public class RecTest {
         RecActivity rec = open();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         click(rec, R.id.button);
-        answer(rec, PackageManager.PERMISSION_DENIED);
+        LaunchTest.answer(rec, Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_DENIED);
         assertEquals("请允许录音权限", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, rec.findViewById(R.id.pause).getVisibility());
         Thread.sleep(50);

@@ -7,14 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -31,12 +36,15 @@ import com.lanrilia.voice2text2.ui.second.Text2VoiceResultActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -66,7 +74,7 @@ public class Text2VoiceTest {
 
     @Test
     public void savesTheSpeechOfTheChosenVoiceUnderAFreeNameThenPlaysAndSharesIt() throws Exception {
-        Activity t2v = openText2Voice();
+        Activity t2v = openText2Voice(PackageManager.PERMISSION_GRANTED);
         t2v.findViewById(R.id.change_voicer).performClick();
         Activity chooser = LaunchTest.follow(t2v);
         ((View) find(chooser.getWindow().getDecorView(), "许久").getParent()).performClick();
@@ -103,12 +111,20 @@ public class Text2VoiceTest {
         ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(saved.toPath()), 0, 44).order(ByteOrder.LITTLE_ENDIAN);
         int millis = (int) (header.getInt(40) * 1000L / header.getInt(28));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(millis, 0));
-        Activity result = LaunchTest.follow(t2v);
+        ActivityController<Text2VoiceResultActivity> screen = Robolectric.buildActivity(Text2VoiceResultActivity.class, shadowOf(t2v).getNextStartedActivity()).setup();
+        Activity result = screen.get();
         assertEquals(String.format("00:%02d", millis / 1000), ((TextView) result.findViewById(R.id.tv_length)).getText().toString());
         assertEquals(millis, ((SeekBar) result.findViewById(R.id.bubbleSeekBar)).getMax());
         assertEquals(TEXT, ((TextView) result.findViewById(R.id.text)).getText().toString());
         assertEquals("主播：许久", ((TextView) result.findViewById(R.id.tv_voicer)).getText().toString());
 
+        // Left while playing (here for the app picked to share with), it pauses and shows the play
+        // icon; back on it, play resumes and seeking works; closed, the player is released.
+        ImageView play = result.findViewById(R.id.play);
+        play.performClick();
+        MediaPlayer player = ReflectionHelpers.getField(result, "mediaPlayer");
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
         result.findViewById(R.id.share).performClick();
         Intent chooserIntent = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooserIntent.getAction());
@@ -122,11 +138,25 @@ public class Text2VoiceTest {
             assertEquals(saved.getName(), file.getString(file.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
             assertEquals(saved.length(), file.getLong(file.getColumnIndexOrThrow(OpenableColumns.SIZE)));
         }
+        screen.pause().stop();
+        assertFalse(player.isPlaying());
+        assertEquals(result.getDrawable(R.mipmap.text2voice38).getConstantState(), play.getDrawable().getConstantState());
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        play.performClick();
+        assertTrue(player.isPlaying());
+        LaunchTest.drag(result.findViewById(R.id.bubbleSeekBar), 0.9f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.getCurrentPosition() > millis / 2);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
     public void nothingIsSavedWithoutTextOrNameOrForSomeoneNotSignedIn() throws Exception {
-        Activity t2v = openText2Voice();
+        Activity t2v = openText2Voice(PackageManager.PERMISSION_DENIED);
+        assertTrue(toasted("app已被永久拒绝存储权限，请手动授权"));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(t2v).getNextStartedActivity().getAction());
         t2v.findViewById(R.id.finish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(toasted("请先输入内容"));
@@ -150,7 +180,7 @@ public class Text2VoiceTest {
 
     @Test
     public void previewSynthesizesUntilDoneOrStopped() throws Exception {
-        Activity t2v = openText2Voice();
+        Activity t2v = openText2Voice(PackageManager.PERMISSION_GRANTED);
         TextView start = t2v.findViewById(R.id.start);
         File preview = new File(MyApplication.getSavePath(), "previewTts.wav");
         // A long text: espeak-ng is still writing the preview when it is stopped.
@@ -169,9 +199,11 @@ public class Text2VoiceTest {
         assertArrayEquals(espeak("cmn+f2", TEXT), Files.readAllBytes(preview.toPath()));
     }
 
-    /** Text2VoiceActivity as the home tab's entry opens it. */
-    private static Activity openText2Voice() throws ClassNotFoundException {
-        return LaunchTest.open(LaunchTest.start(), "文字转语音");
+    /** Text2VoiceActivity as the home tab's entry opens it, with the storage permission it asks for answered. */
+    private static Activity openText2Voice(int answer) throws ClassNotFoundException {
+        Activity t2v = LaunchTest.open(LaunchTest.start(), "文字转语音");
+        LaunchTest.answer(t2v, Manifest.permission.WRITE_EXTERNAL_STORAGE, answer);
+        return t2v;
     }
 
     private static TextView find(View view, String text) {

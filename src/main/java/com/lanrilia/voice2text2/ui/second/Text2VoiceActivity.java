@@ -143,7 +143,7 @@ public class Text2VoiceActivity extends BaseActivity implements BubbleSeekBar.On
         probar = dialog.findViewById(R.id.number_progress_bar);
         // The max is 100 to match the buffer percentage passed to onBufferProgress.
         probar.setMax(100);
-
+        XXPermissions.with(this).permission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).request(this);
     }
 
     @Override

@@ -205,15 +205,25 @@ public class Text2VoiceResultActivity extends BaseActivity {
     }
     @Override
     public void onStop() {
-        // The player is released only if it is still playing here. The field is then nulled, so
-        // the timer and listener null checks skip it.
+        // Leaving the screen pauses playback and shows the play icon, so play resumes it on return.
         if(mediaPlayer != null && mediaPlayer.isPlaying()){
+            mediaPlayer.pause();
+            play.setImageDrawable(getDrawable(R.mipmap.text2voice38));
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The player is released with the screen. The field is then nulled, so the timer and
+        // listener null checks skip it.
+        if(mediaPlayer != null){
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     @OnClick(R.id.share)
