@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -85,31 +86,7 @@ public class HistoryBeanDao extends AbstractDao<HistoryBean, Void> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, HistoryBean entity) {
-        stmt.clearBindings();
-        String Date = entity.getDate();
-        if (Date != null) {
-            stmt.bindString(1, Date);
-        }
-        Integer type = entity.getType();
-        if (type != null) {
-            stmt.bindLong(2, type);
-        }
-        String Title = entity.getTitle();
-        if (Title != null) {
-            stmt.bindString(3, Title);
-        }
-        String Text = entity.getText();
-        if (Text != null) {
-            stmt.bindString(4, Text);
-        }
-        String filePath = entity.getFilePath();
-        if (filePath != null) {
-            stmt.bindString(5, filePath);
-        }
-        String voice = entity.getVoice();
-        if (voice != null) {
-            stmt.bindString(6, voice);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
