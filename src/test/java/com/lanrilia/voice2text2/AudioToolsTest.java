@@ -84,7 +84,7 @@ public class AudioToolsTest {
         Activity main = LaunchTest.start();
         File wav = make("tone.wav", "-f", "lavfi", "-i", "sine=duration=3");
         Activity screen = LaunchTest.open(main, "音频转MP3");
-        pick(wav);
+        pick(wav.getPath());
         screen.findViewById(R.id.doExtract).performClick();
         await(() -> "MP3转换成功".equals(ShadowToast.getTextOfLatestToast()));
         File mp3 = new File(MyApplication.getSavePath() + "AudioChangeFormat/tone.mp3");
@@ -99,7 +99,7 @@ public class AudioToolsTest {
         File text = tmp.newFile("notes.mp3");
         Files.write(text.toPath(), "not a sound".getBytes(StandardCharsets.UTF_8));
         screen = LaunchTest.open(main, "音频转MP3");
-        pick(text);
+        pick(text.getPath());
         screen.findViewById(R.id.doExtract).performClick();
         await(() -> "暂不支持此格式".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(MyApplication.getSavePath() + "AudioChangeFormat/notes.mp3").exists());
@@ -110,12 +110,38 @@ public class AudioToolsTest {
         Activity main = LaunchTest.start();
         File song = make("song.mp3", "-f", "lavfi", "-i", "sine=duration=3:sample_rate=48000", "-ac", "2");
         AudioCompresserActivity screen = (AudioCompresserActivity) LaunchTest.open(main, "音频压缩");
-        pickContent(screen, song);
+        assertEquals("audio/mpeg", pickContent(screen, Uri.fromFile(song)).getType()); // MP3's MIME type
         await(() -> dialog("压缩完成") != null);
         File out = new File(MyApplication.getSavePath() + "AudioCompress/song_compressed.mp3");
         assertEquals("mp3\n44100\n1", probe(out, "stream=codec_name,sample_rate,channels"));
         assertEquals("压缩前大小：" + screen.formatFileSize(song.length()) + "\n压缩后大小：" + screen.formatFileSize(out.length()),
                 dialog("压缩完成").getMessage().toString());
+
+        // A name without a dot gives the same output name, there already: it is shared again.
+        File bare = new File(tmp.getRoot(), "song");
+        Files.copy(song.toPath(), bare.toPath());
+        screen = (AudioCompresserActivity) LaunchTest.open(main, "音频压缩");
+        pickContent(screen, Uri.fromFile(bare));
+        assertEquals("文件已存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(FileProvider7.getUriForFile(screen, out), shared(screen));
+    }
+
+    @Test
+    public void audioToolsCloseOnAPickWithNoFileBehindIt() throws Exception {
+        Activity main = LaunchTest.start();
+        String none = "content://media/external/audio/media/99";
+        Activity change = LaunchTest.open(main, "音频转MP3");
+        pick(none);
+        change.findViewById(R.id.doExtract).performClick();
+        assertEquals("暂不支持该格式", ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
+        for (String tool : new String[]{"音频压缩", "音量调整"}) {
+            Activity screen = LaunchTest.open(main, tool);
+            ShadowToast.reset();
+            pickContent(screen, Uri.parse(none));
+            assertEquals("暂不支持该格式", ShadowToast.getTextOfLatestToast());
+            assertTrue(screen.isFinishing());
+        }
     }
 
     @Test
@@ -123,7 +149,7 @@ public class AudioToolsTest {
         Activity main = LaunchTest.start();
         File voice = make("voice.wav", "-f", "lavfi", "-i", "sine=duration=3");
         Activity screen = LaunchTest.open(main, "音量调整");
-        pickContent(screen, voice);
+        pickContent(screen, Uri.fromFile(voice));
         TickSeekBar bar = screen.findViewById(R.id.seekBar);
         LaunchTest.drag(bar, 0.9f);
         assertEquals(100, bar.getProgress());
@@ -145,7 +171,7 @@ public class AudioToolsTest {
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
 
         Activity extract = LaunchTest.open(main, "视频提取音频");
-        pick(clip);
+        pick(clip.getPath());
         assertEquals("0:11", ((TextView) extract.findViewById(R.id.endTime)).getText().toString());
         extract.findViewById(R.id.doExtract).performClick();
         assertEquals("请等待缩略图生成完毕", ShadowToast.getTextOfLatestToast());
@@ -156,7 +182,7 @@ public class AudioToolsTest {
         assertEquals("audio", probe(audio, "stream=codec_type"));
 
         Activity mute = LaunchTest.open(main, "视频静音");
-        pick(clip);
+        pick(clip.getPath());
         awaitPreviews(mute);
         File muted = new File(MyApplication.getSavePath() + "VideoMute/clipmuted.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(muted.getPath()), new ShadowMediaPlayer.MediaInfo((int) millis, 0));
@@ -184,6 +210,29 @@ public class AudioToolsTest {
         assertTab(history, false, false);
         history.findViewById(R.id.video).performClick();
         assertTab(history, true, true);
+    }
+
+    @Test
+    public void videoToolsGoOnWhenNoPreviewFrameCanBeTaken() throws Exception {
+        Activity main = LaunchTest.start();
+        File sound = make("sound.mp4", "-f", "lavfi", "-i", "sine=duration=3", "-c:a", "aac");
+        ShadowMediaMetadataRetriever.addMetadata(sound.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        Activity extract = LaunchTest.open(main, "视频提取音频");
+        pick(sound.getPath());
+        await(() -> "暂不支持此格式".equals(ShadowToast.getTextOfLatestToast())); // no frame to grab
+        extract.findViewById(R.id.doExtract).performClick();
+        await(() -> "音频提取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("audio", probe(new File(MyApplication.getSavePath() + "AudioExtract/sound.mp3"), "stream=codec_type"));
+
+        Activity mute = LaunchTest.open(main, "视频静音");
+        ShadowToast.reset();
+        pick(sound.getPath());
+        await(() -> ShadowToast.shownToastCount() == 1);
+        mute.findViewById(R.id.doExtract).performClick();
+        await(() -> ShadowToast.shownToastCount() == 2);
+        // Muting ran, and failed: a sound alone has no video to keep, so nothing is left behind.
+        assertEquals("暂不支持此格式", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(MyApplication.getSavePath() + "VideoMute/soundmuted.mp4").exists());
     }
 
     /**
@@ -250,19 +299,20 @@ public class AudioToolsTest {
     }
 
     /** Answers PictureSelector's picker with the file, as its result listener hears it. */
-    private static void pick(File file) {
+    private static void pick(String path) {
         ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), file.getPath()));
+        result.add(LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), path));
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
         idle();
     }
 
-    /** Answers the screen's ACTION_GET_CONTENT request with the file. */
-    private static void pickContent(Activity screen, File file) {
+    /** Answers the screen's ACTION_GET_CONTENT request with the item; returns the request. */
+    private static Intent pickContent(Activity screen, Uri item) {
         Intent request = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(item));
         idle();
+        return request;
     }
 
     /** The file of the last share chooser the activity opened. */

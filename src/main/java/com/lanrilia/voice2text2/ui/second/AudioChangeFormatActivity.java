@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.lanrilia.voice2text2.R;
@@ -111,16 +112,14 @@ public class AudioChangeFormatActivity extends BaseActivity {
     @OnClick(R.id.doExtract)
     public void doExtract() {
         //判断文件
-        File file = new File(fileAddr);
-        // A path that does not exist on disk is reported as an unsupported format, and the screen
-        // closes.
-        if (!file.exists()) {
+        File file = fileAddr == null ? null : new File(fileAddr);
+        // No path, or one that does not exist on disk, is reported as an unsupported format, and
+        // the screen closes.
+        if (file == null || !file.exists()) {
             ToastUitl.showShort("暂不支持该格式");
             onBackPressed();
             return;
         }
-        // Keeps the suffix from the last dot, dot included, e.g. "/a/song.m4a" gives ".m4a".
-        String fileAddrSubbed = fileAddr.substring(fileAddr.lastIndexOf("."));
         String OUTPUT_PATH = MyApplication.getSavePath() + "AudioChangeFormat/";
         String outPutPathUri;
         if (!new File(OUTPUT_PATH).isDirectory()) {
@@ -129,7 +128,7 @@ public class AudioChangeFormatActivity extends BaseActivity {
         }
         // The output keeps the source base name with ".mp3", e.g. song.m4a becomes
         // AudioChangeFormat/song.mp3 under the save path.
-        File file1 = new File(fileAddr.replace(fileAddrSubbed, ".mp3"));
+        File file1 = new File(FileUtils.getFileNameNoExtension(fileAddr) + ".mp3");
         outPutPathUri = OUTPUT_PATH + file1.getName();
         File exitFile = new File(outPutPathUri);
         // An existing output is never converted again. The user is told, and FFmpeg is not
@@ -164,6 +163,8 @@ public class AudioChangeFormatActivity extends BaseActivity {
             @Override
             public void onFFmpegFailed(String errorDetail) {
                 System.out.println(errorDetail);
+                // A failed run leaves no half-written output to be taken for a finished one.
+                exitFile.delete();
                 ToastUitl.showShort("暂不支持此格式");
                 WaitDialog.dismiss();
             }

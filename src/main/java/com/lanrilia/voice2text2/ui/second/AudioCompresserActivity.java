@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.ToastUitl;
@@ -58,7 +59,7 @@ public class AudioCompresserActivity extends BaseActivity {
         // GET_CONTENT with the openable category returns a Uri that can be opened as a stream. The
         // result comes back in onActivityResult with request code 1001.
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("audio/mp3");
+        intent.setType("audio/mpeg");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         startActivityForResult(intent, 1001);
     }
@@ -70,7 +71,8 @@ public class AudioCompresserActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 1001) {
             Uri audioUri = data.getData();
             File file = UriUtils.uri2File(audioUri);
-            String realPath = file.getPath();
+            // A Uri with no file behind it counts as a missing file, which closes the screen below.
+            String realPath = file == null ? "" : file.getPath();
             //判断文件夹
             String OUTPUT_PATH = MyApplication.getSavePath() + "AudioCompress/";
             if (!new File(OUTPUT_PATH).isDirectory()) {
@@ -79,7 +81,7 @@ public class AudioCompresserActivity extends BaseActivity {
             }
             // Swaps the extension for a suffix, e.g. "/x/song.mp3" becomes song_compressed.mp3 in
             // AudioCompress/.
-            String subbed = realPath.substring(0, realPath.lastIndexOf("."));
+            String subbed = FileUtils.getFileNameNoExtension(realPath);
             subbed = subbed + "_compressed.mp3";
             File file1 = new File(subbed);
             outPutPath = new File(OUTPUT_PATH + file1.getName()).getAbsolutePath();
@@ -131,6 +133,8 @@ public class AudioCompresserActivity extends BaseActivity {
                 @Override
                 public void onFFmpegFailed(String errorDetail) {
                     System.out.println(errorDetail);
+                    // A failed run leaves no half-written output to be shared as a finished one.
+                    new File(outPutPath).delete();
                     ToastUitl.showShort("暂不支持此格式");
                     WaitDialog.dismiss();
                 }
@@ -158,7 +162,12 @@ public class AudioCompresserActivity extends BaseActivity {
     public void doExtract(View view) {
         Share2.Builder builder = new Share2.Builder(AudioCompresserActivity.this);
         builder.setContentType("audio/*");
-        // Shares outPutPath, which is set only once a pick reaches the output name step.
+        // Shares outPutPath, which is set only once a pick reaches the output name step, and only
+        // once the compression has made it.
+        if (!new File(outPutPath).exists()) {
+            ToastUitl.showShort("暂不支持此格式");
+            return;
+        }
         Uri uri = FileProvider7.getUriForFile(AudioCompresserActivity.this, new File(outPutPath));
         builder.setShareFileUri(uri);
         builder.build().shareBySystem();

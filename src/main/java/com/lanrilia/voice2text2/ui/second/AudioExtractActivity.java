@@ -39,6 +39,7 @@ import com.zhy.base.fileprovider.FileProvider7;
 import gdut.bsx.share2.Share2;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -143,7 +144,7 @@ public class AudioExtractActivity extends BaseActivity {
                             previewBar.setAdapter(adapter);
                         } else {
                             imgs.add(new File(MyApplication.getSavePath() + "Temp/cover" + cur + ".jpg"));
-                            adapter.notifyItemChanged(cur - 1);
+                            adapter.notifyItemInserted(cur - 1);
                         }
                         if (cur != imgCount) {
                             cur++;
@@ -169,6 +170,13 @@ public class AudioExtractActivity extends BaseActivity {
 
             @Override
             public void onFFmpegFailed(String errorMsg) {
+                // A failed run leaves no half-written output and gets a fresh runner; a failed
+                // frame ends the previews, so extraction is no longer held back.
+                if (preparedFlag) {
+                    new File(outPutPath).delete();
+                }
+                preparedFlag = true;
+                asyncTask = new FFmpegAsyncUtils();
                 textView.setText(errorMsg);
                 ToastUitl.showShort("暂不支持此格式");
                 WaitDialog.dismiss();
@@ -181,6 +189,8 @@ public class AudioExtractActivity extends BaseActivity {
 
             @Override
             public void onFFmpegCancel() {
+                preparedFlag = true;
+                asyncTask = new FFmpegAsyncUtils();
                 ToastUitl.showShort("音频提取已中断");
                 WaitDialog.dismiss();
             }
@@ -216,6 +226,10 @@ public class AudioExtractActivity extends BaseActivity {
                 // The duration metadata is in milliseconds and becomes whole seconds, e.g. 125400
                 // ms gives 125 s, shown as "2:5" because seconds are not zero-padded.
                 long time = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+                try {
+                    mmr.release();
+                } catch (IOException ignored) {
+                }
                 long minu = time / 60;
                 long secd = time % 60;
                 endTime.setText(minu + ":" + secd);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.ToastUitl;
@@ -126,6 +127,13 @@ public class AudioVolumeAdjustActivity extends BaseActivity {
             // The content Uri is converted to a File because both FFmpeg and the player take a
             // plain path.
             File file = UriUtils.uri2File(uri);
+            // A Uri with no file behind it is reported as an unsupported format, and the screen
+            // closes.
+            if (file == null) {
+                ToastUitl.showShort("暂不支持该格式");
+                onBackPressed();
+                return;
+            }
             path = file.getPath();
             videoPlayer.setUp(path, false, null);
             videoPlayer.setThumbPlay(true);
@@ -137,8 +145,8 @@ public class AudioVolumeAdjustActivity extends BaseActivity {
     @OnClick(R.id.doExtract)
     public void doExtract(View view) {
 
-        // The suffix includes the dot, e.g. ".mp3".
-        String suffix = path.substring(path.lastIndexOf("."));
+        // The suffix includes the dot, e.g. ".mp3"; a name without one has none.
+        String suffix = FileUtils.getFileName(path).substring(FileUtils.getFileNameNoExtension(path).length());
         if(!new File(MyApplication.getSavePath()+"AudioVolumeAdjust/").isDirectory()){
             new File(MyApplication.getSavePath()+"AudioVolumeAdjust/").mkdirs();
 
@@ -146,7 +154,7 @@ public class AudioVolumeAdjustActivity extends BaseActivity {
 
        // For example, song.mp3 at factor 1.5 becomes AudioVolumeAdjust/song_volume1.5x.mp3, so
        // each factor gets its own file.
-       outPutPath = MyApplication.getSavePath()+"AudioVolumeAdjust/"+new File(path.substring(0,path.lastIndexOf("."))+"_volume"+volume+"x"+suffix).getName();
+       outPutPath = MyApplication.getSavePath()+"AudioVolumeAdjust/"+new File(FileUtils.getFileNameNoExtension(path)+"_volume"+volume+"x"+suffix).getName();
        // An earlier result for the same file and factor is reused: it is played and shared instead
        // of being built again.
        if(new File(outPutPath).exists()){
@@ -186,6 +194,8 @@ public class AudioVolumeAdjustActivity extends BaseActivity {
             @Override
             public void onFFmpegFailed(String errorMsg) {
                 System.out.println(errorMsg);
+                // A failed run leaves no half-written output to be reused as a finished one.
+                new File(outPutPath).delete();
                 ToastUitl.showShort("暂不支持此格式");
                 WaitDialog.dismiss();
             }
@@ -197,6 +207,7 @@ public class AudioVolumeAdjustActivity extends BaseActivity {
 
             @Override
             public void onFFmpegCancel() {
+                new File(outPutPath).delete();
                 ToastUitl.showShort("音量调整已中断");
 
                 WaitDialog.dismiss();

@@ -41,6 +41,7 @@ import com.zhy.base.fileprovider.FileProvider7;
 import gdut.bsx.share2.Share2;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -114,7 +115,7 @@ public class VideoMuteActivity extends BaseActivity {
                     videoPlayer.startPlayLogic();
                     ToastUitl.showShort("处理完毕");
                     WaitDialog.dismiss();
-                    new Share2.Builder(VideoMuteActivity.this).setContentType("audio/*").setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(),new File(outPutPath))).build().shareBySystem();
+                    new Share2.Builder(VideoMuteActivity.this).setContentType("video/*").setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(),new File(outPutPath))).build().shareBySystem();
                 }else{
                     if(imgCount!=0){
                         if(cur==1){
@@ -125,7 +126,7 @@ public class VideoMuteActivity extends BaseActivity {
                         }else {
                             imgs.add(new File(MyApplication.getSavePath() + "Temp/cover"+cur+".jpg"));
                             // imgs now holds cur files, so the newest one sits at position cur-1.
-                            adapter.notifyItemChanged(cur-1);
+                            adapter.notifyItemInserted(cur-1);
                         }
                         // Frames are pulled one at a time: the next extraction starts only from
                         // this success, so two ffmpeg runs never overlap. After the last frame,
@@ -149,6 +150,13 @@ public class VideoMuteActivity extends BaseActivity {
 
             @Override
             public void onFFmpegFailed(String s) {
+                // A failed run leaves no half-written output and gets a fresh runner; a failed
+                // frame ends the thumbnails, so muting is no longer held back.
+                if(preparedFlag){
+                    new File(outPutPath).delete();
+                }
+                preparedFlag=true;
+                asyncTask = new FFmpegAsyncUtils();
                 ToastUitl.showShort("暂不支持此格式");
                 WaitDialog.dismiss();
             }
@@ -160,6 +168,8 @@ public class VideoMuteActivity extends BaseActivity {
 
             @Override
             public void onFFmpegCancel() {
+                preparedFlag=true;
+                asyncTask = new FFmpegAsyncUtils();
                 ToastUitl.showShort("音频提取已中断");
                 WaitDialog.dismiss();
             }
@@ -212,6 +222,10 @@ public class VideoMuteActivity extends BaseActivity {
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(fileAddr);
                         String sDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        try {
+                            mmr.release();
+                        } catch (IOException ignored) {
+                        }
                         // Milliseconds to whole seconds, e.g. 125000 ms gives 125 s, shown as
                         // "2:5" because seconds are not zero-padded.
                         long du = Long.parseLong(sDuration) / 1000;
@@ -276,7 +290,7 @@ public class VideoMuteActivity extends BaseActivity {
             // An earlier result with the same name is shared again instead of rerunning ffmpeg.
             if (new File(outPutPath).exists()) {
                 ToastUitl.showShort("文件已存在");
-                new Share2.Builder(this).setContentType("audio/*").setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(),new File(outPutPath))).build().shareBySystem();
+                new Share2.Builder(this).setContentType("video/*").setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(),new File(outPutPath))).build().shareBySystem();
             } else {
                 // Video is stream-copied without re-encoding and -an drops every audio stream.
                 String[] commands = new String[]{"-i", fileAddr, "-vcodec", "copy", "-an", outPutPath};
