@@ -171,7 +171,7 @@ public class Pic2TextTest {
         // What was recognised: the framed upper half of the upright image.
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try (InputStream in = new FileInputStream(pic.getCacheDir().getAbsolutePath() + "cache.jpg")) {
+        try (InputStream in = new FileInputStream(pic.getCacheDir().getAbsolutePath() + "/cache.jpg")) {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         assertEquals("640x160", bounds.outWidth + "x" + bounds.outHeight);

@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import tech.oom.idealrecorder.IdealRecorder;
 
@@ -67,12 +69,16 @@ public class RecTest {
 
     /** Waits until the microphone has handed out more than `count` samples. */
     private void awaitSamples(int count) throws InterruptedException {
+        await(() -> samples.get() > count);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (samples.get() <= count && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(samples.get() > count);
+        assertTrue(done.getAsBoolean());
     }
 
     private static InputDialog saveDialog() {
@@ -129,6 +135,9 @@ public class RecTest {
         enterName(dialog, "taken");
         assertTrue(dialog.isShow());
         assertEquals(0, new File(MyApplication.getSavePath() + "Rec/", "taken.pcm").length());
+        enterName(dialog, "no/folder"); // the file cannot be moved there
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShow());
 
         enterName(dialog, "rectest");
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
@@ -140,6 +149,42 @@ public class RecTest {
         assertTrue(rec.isFinishing());
         Intent next = shadowOf(rec).getNextStartedActivity();
         assertEquals(RecActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void saveWithNothingRecordedFailsAndADiscardedSaveResumesTheSameRecording() throws Exception {
+        RecActivity rec = open();
+        click(rec, R.id.shapeImageView4);
+        InputDialog dialog = saveDialog();
+        enterName(dialog, "rectest");
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShow());
+        dialog.getDialogImpl().btnSelectNegative.performClick();
+
+        click(rec, R.id.button);
+        LaunchTest.answer(rec, Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
+        awaitSamples(1000);
+        click(rec, R.id.shapeImageView4);
+        saveDialog().getDialogImpl().btnSelectNegative.performClick();
+        click(rec, R.id.button); // goes on
+        awaitSamples(samples.get() + 1000);
+        click(rec, R.id.shapeImageView4);
+        int recorded = samples.get();
+        enterName(saveDialog(), "rectest");
+        assertEquals(2L * recorded, new File(MyApplication.getSavePath() + "Rec/", "rectest.pcm").length());
+    }
+
+    @Test
+    public void recordingStopsAndSaysSoAtTheSizeLimit() throws Exception {
+        RecActivity rec = open();
+        click(rec, R.id.button);
+        LaunchTest.answer(rec, Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
+        awaitSamples(100);
+        try (RandomAccessFile temp = new RandomAccessFile(MyApplication.getSavePath() + "recTemp.pcm", "rw")) {
+            temp.setLength(10_000_001); // as long a recording as the limit lets grow
+        }
+        await(() -> "录音已达上限".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.start_rec).getVisibility());
     }
 
     @Test

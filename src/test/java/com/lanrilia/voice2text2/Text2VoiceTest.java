@@ -111,6 +111,7 @@ public class Text2VoiceTest {
         ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(saved.toPath()), 0, 44).order(ByteOrder.LITTLE_ENDIAN);
         int millis = (int) (header.getInt(40) * 1000L / header.getInt(28));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(millis, 0));
+        long timers = timerThreads();
         ActivityController<Text2VoiceResultActivity> screen = Robolectric.buildActivity(Text2VoiceResultActivity.class, shadowOf(t2v).getNextStartedActivity()).setup();
         Activity result = screen.get();
         assertEquals(String.format("00:%02d", millis / 1000), ((TextView) result.findViewById(R.id.tv_length)).getText().toString());
@@ -150,6 +151,7 @@ public class Text2VoiceTest {
         assertTrue(player.getCurrentPosition() > millis / 2);
         screen.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        await(() -> timerThreads() == timers); // the seek bar's timer ends with the screen
     }
 
     @Test
@@ -222,6 +224,11 @@ public class Text2VoiceTest {
     /** Whether the latest toast (ToastUtils' own view) shows the text. */
     private static boolean toasted(String text) {
         return ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(), text) != null;
+    }
+
+    /** Threads of java.util.Timer, which names them so. */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -112,10 +112,10 @@ public class Pic2TextActivity extends BaseActivity {
                 // starts an activity.
                 mCropView.cropImage(bitmap -> runOnUiThread(() -> {
                     WaitDialog.show("请稍后");
-                    String path = getCacheDir().getAbsolutePath() + "cache.jpg";
+                    String path = getCacheDir().getAbsolutePath() + "/cache.jpg";
                     DrawableUtil.saveBitmap(bitmap, path);
                     // Must read the same path the bitmap was just written to.
-                    RecognizeService.recognizeGeneralBasic(this, getCacheDir().getAbsolutePath() + "cache.jpg", json -> {
+                    RecognizeService.recognizeGeneralBasic(this, getCacheDir().getAbsolutePath() + "/cache.jpg", json -> {
                         StringBuilder result = new StringBuilder();
                         JSONObject jsonObject = JSON.parseObject(json);
                         JSONArray array = jsonObject.getJSONArray("words_result");

@@ -87,8 +87,9 @@ public class RecActivity extends BaseActivity {
     FileOutputStream fop;
 
     /**
-     * Opens the stream only on the first chunk, which truncates any earlier temp file. Later
-     * chunks go to the same stream until it is closed.
+     * Opens the stream on the first chunk after it was closed, appending, so a recording resumed
+     * after a discarded save goes on in the same temp file. Later chunks go to the same stream
+     * until it is closed.
      */
     private void writeRawToFile(byte[] raw) {
 
@@ -96,9 +97,11 @@ public class RecActivity extends BaseActivity {
         if (fop == null) {
 
             try {
-                fop = new FileOutputStream(tempRecFile);
+                fop = new FileOutputStream(tempRecFile, true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                stopRecFromWorker("录音错误");
+                return;
             }
         }
         try {
@@ -112,6 +115,7 @@ public class RecActivity extends BaseActivity {
                 flag = false;
                 fop.close();
                 System.out.println("lkj-----ReachWriteLimit");
+                stopRecFromWorker("录音已达上限");
                 return;
             }
             fop.write(raw);
@@ -119,6 +123,16 @@ public class RecActivity extends BaseActivity {
         } catch (IOException e) {
             System.out.println("lkj-------Catch: " + e);
         }
+    }
+
+    /** Stops a running recording from the worker thread and tells the user why. */
+    private void stopRecFromWorker(String reason) {
+        runOnUiThread(() -> {
+            if (recFlag) {
+                stopRec();
+                ToastUitl.showShort(reason);
+            }
+        });
     }
 
     long mRecordTime;
@@ -131,6 +145,7 @@ public class RecActivity extends BaseActivity {
         try {
             if (fop != null) {
                 fop.close();
+                fop = null;
             }
 
         } catch (IOException e) {
@@ -156,7 +171,12 @@ public class RecActivity extends BaseActivity {
                         ToastUtils.showShort("文件名已存在");
                         return true;
                     }
-                    tempRecFile.renameTo(tar);
+                    // Nothing recorded, or a name the file cannot be moved to: the dialog stays
+                    // open and the recording stays in the temp file.
+                    if (tempRecFile == null || !tempRecFile.renameTo(tar)) {
+                        ToastUitl.showShort("保存失败");
+                        return true;
+                    }
                     WaitDialog.show("保存中...");
                     tempRecFile.deleteOnExit();
                     ToastUitl.showShort("保存成功");
@@ -240,6 +260,8 @@ public class RecActivity extends BaseActivity {
                     resetFlag = false;
 
                     tempRecFile = new File(MyApplication.getSavePath() + "recTemp" + ".pcm");
+                    // A new recording does not go on from an earlier temp file.
+                    tempRecFile.delete();
                     File parentFile = tempRecFile.getParentFile();
                     Objects.requireNonNull(parentFile);
                     if (!parentFile.isDirectory()) {//如果不存在，就创建一个
@@ -359,7 +381,10 @@ public class RecActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        // Stops capture whenever the screen is no longer visible, without changing recFlag.
+        // Stops capture whenever the screen is no longer visible; a recording shows as paused.
+        if (recFlag) {
+            pauseOrResume();
+        }
         if (idealRecorder != null) {
             idealRecorder.stop();
         }

@@ -354,6 +354,7 @@ public class Text2VoiceActivity extends BaseActivity implements BubbleSeekBar.On
                 start.setText("点击试听");
             } else {
                 ToastUtils.showShort("试听已断开");
+                start.setText("点击试听");
                 System.out.println(speechError.getErrorDescription());
             }
         } else {
@@ -412,7 +413,12 @@ public class Text2VoiceActivity extends BaseActivity implements BubbleSeekBar.On
     // 选主播-----imageView4
     @OnClick({R.id.imageView4, R.id.change_voicer})
     public void chooseVoicer() {
-        // This screen is finished, so the entered text and slider values are not kept.
+        // This screen is finished, so the entered text and slider values are not kept, and the
+        // synthesizer's connection is released as on back.
+        if (null != mTts) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+        }
         startActivity(new Intent(this, ChooseVoicerActivity.class));
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_from_right);
         finish();

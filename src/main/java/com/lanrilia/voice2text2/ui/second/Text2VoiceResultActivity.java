@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jaydenxiao.common.base.BaseActivity;
+import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.lanrilia.voice2text2.R;
 import com.lanrilia.voice2text2.utils.StatusBarUtil;
 import com.xw.repo.BubbleSeekBar;
@@ -44,6 +45,8 @@ public class Text2VoiceResultActivity extends BaseActivity {
     TextView tv_length;
 
     MediaPlayer mediaPlayer;
+    /** Moves the seek bar while playing; one at a time, cancelled with the screen. */
+    private Timer timer;
     /**
      * Set while the user drags the seek bar, so the playback timer stops overwriting the bar's
      * position. Cleared on release.
@@ -71,7 +74,14 @@ public class Text2VoiceResultActivity extends BaseActivity {
             mediaPlayer.setDataSource(getIntent().getStringExtra("filePath"));
             mediaPlayer.prepare();
         } catch (IOException e) {
+            // A file that cannot be played is reported as an unsupported format, and the screen
+            // closes with the player released.
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            ToastUitl.showShort("暂不支持该格式");
+            finish();
+            return;
         }
 
         text.setText(getIntent().getStringExtra("text"));
@@ -117,8 +127,8 @@ public class Text2VoiceResultActivity extends BaseActivity {
                     isSeekbarChaning = true;
                 }
                 else {
-                    // Non-user changes come from the timer thread's setProgress, so the label
-                    // update is posted to the UI thread.
+                    // Non-user changes come from the timer's setProgress, which runs on the UI
+                    // thread.
                     runOnUiThread(()->{
                         if(mediaPlayer != null && tv_now!=null)
                             tv_now.setText(calculateTime( mediaPlayer.getCurrentPosition()/ 1000));
@@ -154,16 +164,20 @@ public class Text2VoiceResultActivity extends BaseActivity {
             play.setImageDrawable(getDrawable(R.mipmap.text2voice17));
             mediaPlayer.start();
 
-            // Every 100 ms a background thread pushes the current position into the seek bar,
-            // unless a drag is in progress.
-            final Timer timer = new Timer();
+            // Every 100 ms the current position is pushed into the seek bar on the UI thread,
+            // where the player is released, unless a drag is in progress.
+            if(timer != null){
+                timer.cancel();
+            }
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if((!isSeekbarChaning) && seekBar != null && mediaPlayer != null){
-                        seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                    }
-
+                    runOnUiThread(()->{
+                        if((!isSeekbarChaning) && seekBar != null && mediaPlayer != null){
+                            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                        }
+                    });
                 }
             },0,100);
         }else{
@@ -215,8 +229,11 @@ public class Text2VoiceResultActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The player is released with the screen. The field is then nulled, so the timer and
-        // listener null checks skip it.
+        // The player and the timer are released with the screen. The field is then nulled, so
+        // the timer's and the listener's null checks skip it.
+        if(timer != null){
+            timer.cancel();
+        }
         if(mediaPlayer != null){
             mediaPlayer.stop();
             mediaPlayer.reset();
@@ -228,7 +245,7 @@ public class Text2VoiceResultActivity extends BaseActivity {
 
     @OnClick(R.id.share)
     public void share(){
-        Share2.Builder builder = new Share2.Builder(this).setTitle(getString(R.string.app_name)).setContentType("video/*");
+        Share2.Builder builder = new Share2.Builder(this).setTitle(getString(R.string.app_name)).setContentType("audio/*");
         builder.setShareFileUri(FileProvider7.getUriForFile(this, new File(Objects.requireNonNull(getIntent().getStringExtra("filePath"))))).build().shareBySystem();
     }
 }
