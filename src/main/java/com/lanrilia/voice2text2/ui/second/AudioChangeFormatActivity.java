@@ -75,10 +75,9 @@ public class AudioChangeFormatActivity extends BaseActivity {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         File file;
-                        int version = Build.VERSION.SDK_INT;
                         // From API 29 the picked path is a Uri string, so MyUtils turns it into a
                         // File. Below that, the path is used as a plain file path.
-                        if (version >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             //如果是29以上就选择Uri获取媒体资源
                             file = MyUtils.uriToFile(Uri.parse(result.get(0).getPath()), getApplicationContext());
                         } else {

@@ -210,7 +210,7 @@ public class AudioExtractActivity extends BaseActivity {
                 File file;
                 // On API 29 and later, the picker path is turned into a File through
                 // MyUtils.uriToFile. Earlier versions use the path directly.
-                if (Build.VERSION.SDK_INT >= 29) {//如果是AndroidQ版本
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//如果是AndroidQ版本
 
                     file = MyUtils.uriToFile(Uri.parse(result.get(0).getPath()), getApplicationContext());
                 } else {

@@ -207,7 +207,7 @@ public class VideoMuteActivity extends BaseActivity {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         File file;
-                        if(Build.VERSION.SDK_INT>=29){
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                             file= MyUtils.uriToFile(Uri.parse(result.get(0).getPath()),getApplicationContext());
                         }else{
                             file=new File(result.get(0).getPath());
