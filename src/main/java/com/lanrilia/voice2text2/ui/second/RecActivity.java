@@ -240,7 +240,7 @@ public class RecActivity extends BaseActivity {
         public void onVoiceVolume(int volume) {
             // Maps the reported volume onto the wave view: 40 gives 0, 60 gives 100, and anything
             // below 40 goes negative.
-            waveLineView.setVolume((int) (double) ((volume - 40) * 5));
+            waveLineView.setVolume((volume - 40) * 5);
         }
     };
     /**
@@ -278,7 +278,7 @@ public class RecActivity extends BaseActivity {
                     // "00:%s".
                     long cha = SystemClock.elapsedRealtime() - chronometer.getBase();
                     long v = cha / 1000 / 60;
-                    chronometer.setFormat("0" + (int) v + ":%s");
+                    chronometer.setFormat("0" + v + ":%s");
                     chronometer.start();
                     recFlag = true;
                     start_rec.setVisibility(View.GONE);

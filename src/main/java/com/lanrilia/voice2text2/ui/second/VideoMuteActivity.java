@@ -88,7 +88,7 @@ public class VideoMuteActivity extends BaseActivity {
         try {
             // Old cover frames from an earlier visit are cleared first; listFiles gives null when
             // the folder is absent, and the empty catch swallows that.
-            File[] files= (new File(MyApplication.getSavePath() + "Temp/")).listFiles();
+            File[] files= new File(MyApplication.getSavePath() + "Temp/").listFiles();
             for (File file : files) {
                 file.delete();
             }
@@ -232,18 +232,17 @@ public class VideoMuteActivity extends BaseActivity {
                         long duration = du / 60;
                         long seconds = du % 60;
                         endTime.setText(duration + ":" + seconds);
-                        (new File(MyApplication.getSavePath() + "Temp/")).mkdirs();
+                        new File(MyApplication.getSavePath() + "Temp/").mkdirs();
                         // One thumbnail per full 5 s, e.g. 23 s gives 4 frames at 5, 10, 15 and 20
                         // s (cover1 to cover4).
-                        int i = (int) (du / 5);
-                        imgCount=i;
+                        imgCount=(int) (du / 5);
                         getPreview(cur);
-                        if(!(new File(MyApplication.getSavePath() + "AudioExtract/")).isDirectory()){
-                            (new File(MyApplication.getSavePath() + "AudioExtract/")).mkdirs();
+                        if(!new File(MyApplication.getSavePath() + "AudioExtract/").isDirectory()){
+                            new File(MyApplication.getSavePath() + "AudioExtract/").mkdirs();
                         }
                         // Only ".mp4" names gain the suffix, e.g. clip.mp4 becomes clipmuted.mp4;
                         // other extensions keep the input name.
-                        outPutPath = MyApplication.getSavePath() + "VideoMute/" + (new File(fileAddr.replace(".mp4","muted.mp4")).getName());
+                        outPutPath = MyApplication.getSavePath() + "VideoMute/" + new File(fileAddr.replace(".mp4","muted.mp4")).getName();
                         ImageView imageView = new ImageView(getApplicationContext());
                         imageView.setImageResource(R.mipmap.videoback);
                         imageView.setBackground(getResources().getDrawable(R.color.video));
@@ -279,13 +278,13 @@ public class VideoMuteActivity extends BaseActivity {
     @OnClick(R.id.doExtract)
     public void doExtract() {
         if(preparedFlag){
-            if (!(new File(fileAddr).exists())) {
+            if (!new File(fileAddr).exists()) {
                 ToastUitl.showShort("暂不支持该格式");
                 onBackPressed();
                 return;
             }
-            if(!(new File(MyApplication.getSavePath() + "VideoMute/")).isDirectory()){
-                (new File(MyApplication.getSavePath() + "VideoMute/")).mkdirs();
+            if(!new File(MyApplication.getSavePath() + "VideoMute/").isDirectory()){
+                new File(MyApplication.getSavePath() + "VideoMute/").mkdirs();
             }
             // An earlier result with the same name is shared again instead of rerunning ffmpeg.
             if (new File(outPutPath).exists()) {
