@@ -118,10 +118,10 @@ public class HistoryActivity extends BaseActivity {
         String savePath = MyApplication.getSavePath();
         File fileDir = new File(savePath);
         if (fileDir.isDirectory()){
-            File vdl = new File(savePath+"ChangeSpeed/");
-            File vre = new File(savePath+"VideoMute/");
-            if (vdl.isDirectory()){
-                File[] videos = vdl.listFiles();
+            File changeSpeedDir = new File(savePath+"ChangeSpeed/");
+            File videoMuteDir = new File(savePath+"VideoMute/");
+            if (changeSpeedDir.isDirectory()){
+                File[] videos = changeSpeedDir.listFiles();
                 // An empty folder adds nothing. A null listing, as listFiles returns on an I/O
                 // error, throws NullPointerException here instead of being skipped.
                 Objects.requireNonNull(videos);
@@ -136,8 +136,8 @@ public class HistoryActivity extends BaseActivity {
                     files.add(bean);
                 }
             }
-            if (vre.isDirectory()){
-                File[] videos = vre.listFiles();
+            if (videoMuteDir.isDirectory()){
+                File[] videos = videoMuteDir.listFiles();
                 Objects.requireNonNull(videos);
                 for(File file:videos){
                     FileBean bean = new FileBean(
@@ -160,15 +160,15 @@ public class HistoryActivity extends BaseActivity {
         String savePath = MyApplication.getSavePath();
         File fileDir = new File(savePath);
         if (fileDir.isDirectory()){
-            File fdl = new File(savePath+"AudioChangeFormat/");
-            File fre = new File(savePath+"AudioCompress/");
-            File fet = new File(savePath+"AudioExtract/");
-            File tvf = new File(savePath+"Text2Voice/");
+            File changeFormatDir = new File(savePath+"AudioChangeFormat/");
+            File compressDir = new File(savePath+"AudioCompress/");
+            File extractDir = new File(savePath+"AudioExtract/");
+            File text2VoiceDir = new File(savePath+"Text2Voice/");
             File rec = new File(savePath+"Rec/");
-            if (fdl.isDirectory()){
-                File[] videos = fdl.listFiles();
-                Objects.requireNonNull(videos);
-                for(File file:videos){
+            if (changeFormatDir.isDirectory()){
+                File[] audios = changeFormatDir.listFiles();
+                Objects.requireNonNull(audios);
+                for(File file:audios){
                     FileBean bean = new FileBean(
                             "audio",
                             "音频转换",
@@ -179,10 +179,10 @@ public class HistoryActivity extends BaseActivity {
                     files.add(bean);
                 }
             }
-            if (fre.isDirectory()){
-                File[] videos = fre.listFiles();
-                Objects.requireNonNull(videos);
-                for(File file:videos){
+            if (compressDir.isDirectory()){
+                File[] audios = compressDir.listFiles();
+                Objects.requireNonNull(audios);
+                for(File file:audios){
                     FileBean bean = new FileBean(
                             "audio",
                             "音频压缩",
@@ -193,10 +193,10 @@ public class HistoryActivity extends BaseActivity {
                     files.add(bean);
                 }
             }
-            if (fet.isDirectory()){
-                File[] videos = fet.listFiles();
-                Objects.requireNonNull(videos);
-                for(File file:videos){
+            if (extractDir.isDirectory()){
+                File[] audios = extractDir.listFiles();
+                Objects.requireNonNull(audios);
+                for(File file:audios){
                     FileBean bean = new FileBean(
                             "audio",
                             "音频提取",
@@ -207,10 +207,10 @@ public class HistoryActivity extends BaseActivity {
                     files.add(bean);
                 }
             }
-            if (tvf.isDirectory()){
-                File[] videos = tvf.listFiles();
-                Objects.requireNonNull(videos);
-                for(File file:videos){
+            if (text2VoiceDir.isDirectory()){
+                File[] audios = text2VoiceDir.listFiles();
+                Objects.requireNonNull(audios);
+                for(File file:audios){
                     FileBean bean = new FileBean(
                             "audio",
                             "文字转音频",
@@ -222,9 +222,9 @@ public class HistoryActivity extends BaseActivity {
                 }
             }
             if (rec.isDirectory()){
-                File[] videos = rec.listFiles();
-                Objects.requireNonNull(videos);
-                for(File file:videos){
+                File[] audios = rec.listFiles();
+                Objects.requireNonNull(audios);
+                for(File file:audios){
                     FileBean bean = new FileBean(
                             "audio",
                             "录音",

@@ -252,7 +252,7 @@ public class Text2VoiceActivity extends BaseActivity implements BubbleSeekBar.On
         tv_bar3.setText("50");    }
 
     @OnClick(R.id.shapeTextView)
-    public void clS() {
+    public void clearText() {
         shapeEditText.setText("");
     }
 

@@ -95,12 +95,12 @@ public class Text2VoiceActivity_ViewBinding implements Unbinder {
         target.doDefault3();
       }
     });
-    view = Utils.findRequiredView(source, R.id.shapeTextView, "method 'clS'");
+    view = Utils.findRequiredView(source, R.id.shapeTextView, "method 'clearText'");
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clS();
+        target.clearText();
       }
     });
     view = Utils.findRequiredView(source, R.id.imageView5, "method 'back'");

@@ -229,9 +229,9 @@ public class VideoMuteActivity extends BaseActivity {
                         // Milliseconds to whole seconds, e.g. 125000 ms gives 125 s, shown as
                         // "2:5" because seconds are not zero-padded.
                         long du = Long.parseLong(sDuration) / 1000;
-                        long duration = du / 60;
+                        long minutes = du / 60;
                         long seconds = du % 60;
-                        endTime.setText(duration + ":" + seconds);
+                        endTime.setText(minutes + ":" + seconds);
                         new File(MyApplication.getSavePath() + "Temp/").mkdirs();
                         // One thumbnail per full 5 s, e.g. 23 s gives 4 frames at 5, 10, 15 and 20
                         // s (cover1 to cover4).
